@@ -1,0 +1,246 @@
+package org.cocos2dx.javascript;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.a;
+import com.google.android.gms.e.d;
+import com.google.android.gms.e.f;
+import com.google.android.gms.e.h;
+import com.google.android.gms.games.c_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.osramgame.xcrdmx.R;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+//这个类负责各种平台接口
+public class SDKMgr{
+	private final static String DEUBGTAG="jswrapper";
+	private static SDKMgr mInstace = null;
+	private Context mainActive = null;
+	private FirebaseAnalytics mFirebaseAnalytics;
+	
+	private static int tempInt=0;
+	private static String tempString="";
+	private static final int RC_LEADERBOARD_UI = 9004;
+	
+	//SDKMgr是全局单例
+	public static SDKMgr getInstance(){
+		if (mInstace == null){
+			mInstace = new SDKMgr();
+		}
+		return mInstace;
+	}
+	
+	//初始化SDK
+	public void init(Context curActive){
+		mainActive = curActive;
+		Log.d(DEUBGTAG,"初始化SDK");
+		//初始化firebase
+		initFirebase();
+		//启动登陆Google
+		signInSilently();
+	}
+	
+	//延时显示提示，之后每秒重复一次
+	public void showToast(String msg,int second){
+		tempString=msg;
+		Timer timer = new Timer();//初始化一个定时器
+		timer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				Looper.prepare();
+		        Toast.makeText(SDKWrapper.mainActivity,tempString,Toast.LENGTH_SHORT).show();
+		        Looper.loop();
+			}
+		}, second*1000, 1000);
+	}
+	
+	//Google-无感知登陆
+	public void signInSilently(){
+		Log.d(DEUBGTAG,"开始登录");
+		
+		//检测是否已经登录过
+		GoogleSignInOptions options=GoogleSignInOptions.b;
+		
+		if (a.a(a.a(mainActive),options.b())) {
+		    //最后已登录
+			Log.d(DEUBGTAG,"登陆成功");
+		} else {
+			Log.d(DEUBGTAG,"显示登陆");
+		    //未登录，尝试无提示登录
+			a.a(mainActive, options).b().a(new d<GoogleSignInAccount>() {
+		        @Override
+		        public void a(h<GoogleSignInAccount> task) {
+		            if (task.e()) {
+		                // 安静的登录成功，可以使用响应的GoogleSignInAccount对象
+		                GoogleSignInAccount signedInAccount = task.b();
+		            } else {
+		                // 静默登录失败，改为有提示登录
+		                googleSignIn();
+		            }
+		        }
+		    });
+				
+		}
+	}
+	
+	//Google-显示登陆
+	private void googleSignIn(){
+		//获取登录提示的Intent
+		a.a(mainActive, GoogleSignInOptions.b).a();
+	}
+
+	//Google-提交成绩
+	public void activitySubmitScore(int value,String Uuid){
+		GoogleSignInAccount account = a.a(mainActive);
+		if(account==null) {
+			signInSilently();
+		}else {
+			Log.d(DEUBGTAG,"上传分数="+value+" "+Uuid);
+			c_2.a(mainActive, account).a(Uuid,value);
+		}
+	}
+	
+	//static-启动成绩上传
+	public static void submitScore(int value,String Uuid){
+		Log.d(DEUBGTAG,"开始上传分数="+value+" "+Uuid);
+		tempInt=value;tempString=Uuid;
+		SDKWrapper.mainActivity.runOnUiThread(new Runnable() {
+			@Override
+			public void run(){
+				SDKMgr.getInstance().activitySubmitScore(tempInt,tempString);
+			}});
+	}
+	
+	//Google-显示排行榜
+	public void activityShowLeaderboard(String Uuid){
+		GoogleSignInAccount account = a.a(mainActive);
+		if(account==null)  {
+			signInSilently();
+		}else {
+			c_2.a(mainActive, account).a(Uuid).a(new f<Intent>() {
+				@Override public void a(Intent intent) {
+					SDKWrapper.mainActivity.startActivityForResult(intent, RC_LEADERBOARD_UI);
+				}
+			});
+		}
+	}
+	
+	//static-显示排行榜
+	public static void showLeaderboard(String Uuid){
+		Log.d(DEUBGTAG,"显示排行榜:"+Uuid);
+		tempString=Uuid;
+		SDKWrapper.mainActivity.runOnUiThread(new Runnable() {
+			@Override
+			public void run(){
+				SDKMgr.getInstance().activityShowLeaderboard(tempString);
+			}});
+	}
+	
+	//Google-应用评价
+	public void activityAppraiseApp(String str){
+		try {
+			Uri uri = Uri.parse("market://details?id="+str);
+			Intent goToMarket = new Intent("android.intent.action.VIEW",uri);
+			goToMarket.setPackage("com.android.vending");
+			goToMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			mainActive.startActivity(goToMarket);
+		} catch (Exception e) {
+			Toast.makeText(mainActive,e.toString(),Toast.LENGTH_SHORT).show();
+		}
+	}
+	
+	//static-应用评价
+	public static void appraiseApp(String appid){
+		tempString=appid;
+		SDKWrapper.mainActivity.runOnUiThread(new Runnable() {
+			@Override
+			public void run(){
+				SDKMgr.getInstance().activityAppraiseApp(tempString);
+			}});
+	}
+	
+	//Google-分享应用链接
+	public void activityShareAppURL(String str){
+		try {
+		    Intent sendIntent = new Intent();
+		    sendIntent.setAction(Intent.ACTION_SEND);
+		    sendIntent.setType("text/plain");
+		    sendIntent.putExtra(Intent.EXTRA_TEXT, str);
+		    mainActive.startActivity(Intent.createChooser(sendIntent, SDKWrapper.getOSLanguage("COMMON_SHARE_GAME")));
+		} catch (Exception e) {
+			Toast.makeText(mainActive,e.toString(),Toast.LENGTH_SHORT).show();
+		}
+	}
+	
+	//static-分享应用链接
+	public static void shareAppURL(String url){
+		tempString=url;
+		SDKWrapper.mainActivity.runOnUiThread(new Runnable() {
+			@Override
+			public void run(){
+				SDKMgr.getInstance().activityShareAppURL(tempString);
+			}});
+	}
+	
+	//FireBase-初始化
+	private void initFirebase(){
+		mFirebaseAnalytics = FirebaseAnalytics.getInstance(SDKWrapper.mainActivity);
+	}
+	
+	//FireBase-统计日志信息
+	public void logEvent(String str,int count){
+		Bundle bundle = new Bundle();
+		bundle.putString("count", count+"");
+		Log.d(DEUBGTAG,"开始统计"+str+"_"+bundle.toString());
+		mFirebaseAnalytics.a(str,bundle);
+	}
+	
+	//static-统计日志信息
+	public static void appLogEvent(String str,int count){
+		getInstance().logEvent(str,count);
+	}
+	
+	//static-联系客服
+	public static void sendCustomerMsg(){
+		SDKWrapper.mainActivity.runOnUiThread(new Runnable() {
+			@Override
+			public void run(){
+				SDKMgr.getInstance().sendPlayerMsg();
+			}});
+	}
+	
+	//发给客服邮件
+	private void sendPlayerMsg(){
+		Resources res = SDKWrapper.mainActivity.getResources();
+        // 启动系统邮件
+        Intent i = new Intent(Intent.ACTION_SEND); 
+        i.setType("message/rfc822");
+        String[] tos = { "support@mail.example"};
+        i.putExtra(Intent.EXTRA_EMAIL, tos);
+        i.putExtra(Intent.EXTRA_SUBJECT, res.getString(R.string.app_name));   
+        i.putExtra(Intent.EXTRA_TEXT, "");
+        SDKWrapper.mainActivity.startActivity(Intent.createChooser(i, SDKWrapper.getOSLanguage("COMMON_CHOOSE_EMAIL_APP_TIP")));
+	}
+	
+	//获取签名信息
+	public static String getAppSignInfo(String type){
+		if(type.compareTo("MD5")==0){
+			return AppSigning.getMD5(SDKWrapper.getInstance().getContext());
+		}else if(type.compareTo("SHA256")==0){
+			return AppSigning.getSHA256(SDKWrapper.getInstance().getContext());
+		}else{
+			return AppSigning.getSha1(SDKWrapper.getInstance().getContext());
+		}	
+	}
+}
