@@ -24,14 +24,14 @@ public class ADMgr {
         AdmobMgr.getInstance().init();
     }
 
-    public void initThirdPartADSDK(int sdkTag){
+    public static void initThirdPartADSDK(int sdkTag){
         Log.d(DEUBGTAG, "第三方广告sdk初始化:" + sdkTag);
         if(sdkTag == 2){
             UnityADMgr.getInstance().init();
         }
     }
 
-    public void startShowAds(int sdkTag,int typeTag){
+    public static void startShowAds(int sdkTag,int typeTag){
         Log.d(DEUBGTAG, "广告sdkTag" + sdkTag);
         Log.d(DEUBGTAG, "广告typeTag" + typeTag);
 
@@ -44,7 +44,7 @@ public class ADMgr {
         }
     }
 
-    public boolean checkSDKHaveAd(int sdkTag){
+    public static boolean checkSDKHaveAd(int sdkTag){
         if(sdkTag == 1){
             return AdmobMgr.getInstance().checkAdmobHaveAd();
         }else{

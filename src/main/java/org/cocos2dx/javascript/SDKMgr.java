@@ -96,8 +96,8 @@ public class SDKMgr{
 	
 	//Google-显示登陆
 	private void googleSignIn(){
-		//获取登录提示的Intent
-		a.a(mainActive, GoogleSignInOptions.b).a();
+		//获取登录提示的Intent并显示
+		mainActive.startActivity(a.a(mainActive, GoogleSignInOptions.b).a());
 	}
 
 	//Google-提交成绩

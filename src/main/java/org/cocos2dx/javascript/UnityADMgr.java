@@ -218,12 +218,12 @@ public class UnityADMgr {
                 Log.v(DEUBGTAG, "onUnityAdsShowClick: " + placementId);
             }
 
-            // Any completion state counts as earned, because the listener sets the reward flag to
-            // true without checking the state.
+            // Only a video watched to the end (COMPLETED) counts as earned; a skipped one falls back
+            // to an interstitial, as an Admob video closed before its reward does.
             @Override
             public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
                 Log.v(DEUBGTAG, "onUnityAdsShowComplete: " + placementId);
-                getInstance().haveEarnedReward = true;
+                getInstance().haveEarnedReward = state == UnityAds.UnityAdsShowCompletionState.COMPLETED;
                 getInstance().showVideoCallback(getInstance().haveEarnedReward);
             }
         };
