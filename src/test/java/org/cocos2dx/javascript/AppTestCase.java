@@ -69,4 +69,9 @@ public abstract class AppTestCase {
         }
         return scripts;
     }
+
+    /** How many of the app's log lines start with the given text. */
+    protected static long logged(String start) {
+        return ShadowLog.getLogsForTag("jswrapper").stream().filter(item -> item.msg.startsWith(start)).count();
+    }
 }
