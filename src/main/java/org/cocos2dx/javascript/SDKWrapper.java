@@ -14,7 +14,6 @@ public class SDKWrapper {
 	private final static String DEUBGTAG="jswrapper";
 	private static SDKWrapper mInstace = null;
 	public static Cocos2dxActivity mainActivity = null;
-	private Context mainActive = null;
 
 	public static SDKWrapper getInstance(){
 		if (mInstace == null){
@@ -26,7 +25,6 @@ public class SDKWrapper {
 	//启动：先记下引擎Activity，再初始化平台、支付、广告，并监听网络变化
 	public void init(Context context){
 		Log.d(DEUBGTAG,"启动SDK");
-		mainActive = context;
 		mainActivity = (Cocos2dxActivity) context;
 		SDKMgr.getInstance().init(context);
 		PayMgr.getInstance().init();
@@ -35,7 +33,7 @@ public class SDKWrapper {
 	}
 
 	public Context getContext(){
-		return mainActive;
+		return mainActivity;
 	}
 
 	//网络变化通知到JS
