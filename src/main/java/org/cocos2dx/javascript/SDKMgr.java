@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -51,18 +50,21 @@ public class SDKMgr{
 		signInSilently();
 	}
 	
-	//延时显示提示，之后每秒重复一次
+	//延时显示一次提示
 	public void showToast(String msg,int second){
 		tempString=msg;
 		Timer timer = new Timer();//初始化一个定时器
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
-				Looper.prepare();
-		        Toast.makeText(SDKWrapper.mainActivity,tempString,Toast.LENGTH_SHORT).show();
-		        Looper.loop();
+				timer.cancel();
+				SDKWrapper.mainActivity.runOnUiThread(new Runnable() {
+					@Override
+					public void run(){
+						Toast.makeText(SDKWrapper.mainActivity,msg,Toast.LENGTH_SHORT).show();
+					}});
 			}
-		}, second*1000, 1000);
+		}, second*1000);
 	}
 	
 	//Google-无感知登陆
@@ -118,7 +120,7 @@ public class SDKMgr{
 		SDKWrapper.mainActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run(){
-				SDKMgr.getInstance().activitySubmitScore(tempInt,tempString);
+				SDKMgr.getInstance().activitySubmitScore(value,Uuid);
 			}});
 	}
 	
@@ -143,7 +145,7 @@ public class SDKMgr{
 		SDKWrapper.mainActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run(){
-				SDKMgr.getInstance().activityShowLeaderboard(tempString);
+				SDKMgr.getInstance().activityShowLeaderboard(Uuid);
 			}});
 	}
 	
@@ -166,7 +168,7 @@ public class SDKMgr{
 		SDKWrapper.mainActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run(){
-				SDKMgr.getInstance().activityAppraiseApp(tempString);
+				SDKMgr.getInstance().activityAppraiseApp(appid);
 			}});
 	}
 	
@@ -189,7 +191,7 @@ public class SDKMgr{
 		SDKWrapper.mainActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run(){
-				SDKMgr.getInstance().activityShareAppURL(tempString);
+				SDKMgr.getInstance().activityShareAppURL(url);
 			}});
 	}
 	

@@ -44,10 +44,21 @@ public class PlatformTest extends AppTestCase {
     }
 
     @Test
-    public void scoreReachesTheLeaderboard() {
-        start();
+    public void scoreReachesTheLeaderboard() throws Exception {
+        AppActivity activity = start();
         SDKMgr.submitScore(1200, "board");
         assertEquals(Long.valueOf(1200), LeaderboardsClient.scores.get("board"));
+
+        // From the game thread, a second call queued before the first has run keeps each its own arguments.
+        Thread game = new Thread(() -> {
+            SDKMgr.submitScore(1300, "board");
+            SDKMgr.shareAppURL("https://example.com/game");
+        });
+        game.start();
+        game.join();
+        idle();
+        assertEquals(Long.valueOf(1300), LeaderboardsClient.scores.get("board"));
+        assertEquals("https://example.com/game", chooser(activity, "Share the game").getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
@@ -140,6 +151,7 @@ public class PlatformTest extends AppTestCase {
         assertNull(ShadowToast.getLatestToast());
         while (ShadowToast.getLatestToast() == null && System.currentTimeMillis() - asked < 5000) {
             Thread.sleep(20);
+            idle();
         }
         assertTrue(System.currentTimeMillis() - asked >= 1000);
         assertEquals("hello", ShadowToast.getTextOfLatestToast());
