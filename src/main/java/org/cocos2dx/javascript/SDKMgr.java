@@ -28,8 +28,6 @@ public class SDKMgr{
 	private Context mainActive = null;
 	private FirebaseAnalytics mFirebaseAnalytics;
 	
-	private static int tempInt=0;
-	private static String tempString="";
 	private static final int RC_LEADERBOARD_UI = 9004;
 	
 	//SDKMgr是全局单例
@@ -52,7 +50,6 @@ public class SDKMgr{
 	
 	//延时显示一次提示
 	public void showToast(String msg,int second){
-		tempString=msg;
 		Timer timer = new Timer();//初始化一个定时器
 		timer.schedule(new TimerTask() {
 			@Override
@@ -116,7 +113,6 @@ public class SDKMgr{
 	//static-启动成绩上传
 	public static void submitScore(int value,String Uuid){
 		Log.d(DEUBGTAG,"开始上传分数="+value+" "+Uuid);
-		tempInt=value;tempString=Uuid;
 		SDKWrapper.mainActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run(){
@@ -141,7 +137,6 @@ public class SDKMgr{
 	//static-显示排行榜
 	public static void showLeaderboard(String Uuid){
 		Log.d(DEUBGTAG,"显示排行榜:"+Uuid);
-		tempString=Uuid;
 		SDKWrapper.mainActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run(){
@@ -164,7 +159,6 @@ public class SDKMgr{
 	
 	//static-应用评价
 	public static void appraiseApp(String appid){
-		tempString=appid;
 		SDKWrapper.mainActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run(){
@@ -187,7 +181,6 @@ public class SDKMgr{
 	
 	//static-分享应用链接
 	public static void shareAppURL(String url){
-		tempString=url;
 		SDKWrapper.mainActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run(){
