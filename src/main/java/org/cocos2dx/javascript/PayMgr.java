@@ -2,21 +2,21 @@ package org.cocos2dx.javascript;
 
 import android.util.Log;
 
-import com.android.billingclient.api.a;
-import com.android.billingclient.api.b;
-import com.android.billingclient.api.c;
-import com.android.billingclient.api.e;
-import com.android.billingclient.api.f;
-import com.android.billingclient.api.g;
-import com.android.billingclient.api.h;
-import com.android.billingclient.api.i;
-import com.android.billingclient.api.j;
-import com.android.billingclient.api.k;
-import com.android.billingclient.api.l;
-import com.android.billingclient.api.n;
-import com.android.billingclient.api.o;
-import com.android.billingclient.api.p;
-import com.android.billingclient.api.q;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,8 +28,8 @@ public class PayMgr {
 	
 	private static PayMgr mInstace = null;
 	
-	private c billingClient=null;
-	private List<j> allProductDetailsList = null;
+	private BillingClient billingClient=null;
+	private List<ProductDetails> allProductDetailsList = null;
 	private static boolean callTag=false;
 	private static String nowBuyPoint="";//记录当前订单
 	
@@ -48,15 +48,15 @@ public class PayMgr {
 	//IAP-初始化
 	private void initIAP(){
 		Log.d(DEUBGTAG,"初始化支付");
-		o mPurchasesUpdatedListener=new o() {
-			public void a(g billingResult, List<l> purchases) {
+		PurchasesUpdatedListener mPurchasesUpdatedListener=new PurchasesUpdatedListener() {
+			public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
 				//支付失败或没有购买结果
-				if ((billingResult.a() != 0) || (purchases == null)) {
+				if ((billingResult.getResponseCode() != 0) || (purchases == null)) {
 					processBuyCallback("payFail");
 				} else {
 					Log.d(DEUBGTAG,"支付成功");
 					//处理商品
-					for (l item : purchases) {
+					for (Purchase item : purchases) {
 						handlePurchase(item);			
 					}
 				}
@@ -64,23 +64,23 @@ public class PayMgr {
 		};
 		
 		//创建付款“服务”连接
-		billingClient =c.a(SDKWrapper.mainActivity).a(mPurchasesUpdatedListener).a().b();
+		billingClient =BillingClient.newBuilder(SDKWrapper.mainActivity).setListener(mPurchasesUpdatedListener).enablePendingPurchases().build();
 		startConnectGoogle();
 	}
 	
 	//启动支付-连接Google
 	private void startConnectGoogle(){
 		Log.d(DEUBGTAG,"初始化支付-开始连接谷歌");
-		billingClient.a(new e() {
-			public void a(g billingResult) {
+		billingClient.startConnection(new BillingClientStateListener() {
+			public void onBillingSetupFinished(BillingResult billingResult) {
 				//连接成功
-				if (billingResult.a() == 0) {
+				if (billingResult.getResponseCode() == 0) {
 					querySkuDetails();
 				} else {
-					Log.d(DEUBGTAG,"连接失败:"+billingResult.a());
+					Log.d(DEUBGTAG,"连接失败:"+billingResult.getResponseCode());
 				}				
 			}	
-			public void a() {
+			public void onBillingServiceDisconnected() {
 				//和商店失去连接
 				Log.d(DEUBGTAG,"初始化支付-连接失败");
 			}
@@ -91,24 +91,24 @@ public class PayMgr {
 	private void querySkuDetails() {
 	    //查询商品信息
 	    Log.d(DEUBGTAG,"开始查询订单信息");
-	    List<p.b> productList = new ArrayList<p.b>();
-	    productList.add(p.b.a().a("com.osramgame.wdgg.admiss").b("subs").a());
-	    p finalSkuDetailsParam = p.a().a(productList).a();
+	    List<QueryProductDetailsParams.Product> productList = new ArrayList<QueryProductDetailsParams.Product>();
+	    productList.add(QueryProductDetailsParams.Product.newBuilder().setProductId("com.osramgame.wdgg.admiss").setProductType("subs").build());
+	    QueryProductDetailsParams finalSkuDetailsParam = QueryProductDetailsParams.newBuilder().setProductList(productList).build();
 	    
-	    billingClient.a(finalSkuDetailsParam,new k() {
+	    billingClient.queryProductDetailsAsync(finalSkuDetailsParam,new ProductDetailsResponseListener() {
 	        @Override
-	        public void a(g queryResult, List<j> queryProductDetailsList) {
+	        public void onProductDetailsResponse(BillingResult queryResult, List<ProductDetails> queryProductDetailsList) {
 	        	//查询成功
-	            if (queryResult.a() == 0) {
+	            if (queryResult.getResponseCode() == 0) {
 	            	Log.d(DEUBGTAG,"查询成功");
 	            	//保存查询结果，用于后续要购买的页拿到查询的结果
 	            	allProductDetailsList=queryProductDetailsList;
 	            	
 	            	if(!nowBuyPoint.isEmpty()){
 	            		//如果已经存在要购买的商品，则拉起支付界面
-	            		j matchProduct=null;
-	        			for (j productDetails : allProductDetailsList) {
-	        				 if(nowBuyPoint.equals(productDetails.b())){
+	            		ProductDetails matchProduct=null;
+	        			for (ProductDetails productDetails : allProductDetailsList) {
+	        				 if(nowBuyPoint.equals(productDetails.getProductId())){
 	        					 matchProduct=productDetails;
 	        				 }				
 	        			}
@@ -120,7 +120,7 @@ public class PayMgr {
 	        			}
 	            	}
 	            }else{
-	            	Log.d(DEUBGTAG,"查询失败"+queryResult.a());
+	            	Log.d(DEUBGTAG,"查询失败"+queryResult.getResponseCode());
 	            	processBuyCallback("payFail");
 	            }        
 	        }
@@ -136,20 +136,20 @@ public class PayMgr {
 		}else{
 			Log.d(DEUBGTAG,"开始购买");
 			//查找匹配商品
-			j matchProduct=null;
-			for (j productDetails : allProductDetailsList) {
-				 if(nowBuyPoint.equals(productDetails.b())){
+			ProductDetails matchProduct=null;
+			for (ProductDetails productDetails : allProductDetailsList) {
+				 if(nowBuyPoint.equals(productDetails.getProductId())){
 					 matchProduct=productDetails;
 				 }				
 			}
 			if(matchProduct!=null){
 				//拉起支付界面
 				Log.d(DEUBGTAG,"拉起支付");
-				List<f.b> prductList = new ArrayList<f.b>();
-				prductList.add(f.b.a().a(matchProduct).a());
-				f flowParams = f.a().a(prductList).a();
+				List<BillingFlowParams.ProductDetailsParams> prductList = new ArrayList<BillingFlowParams.ProductDetailsParams>();
+				prductList.add(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(matchProduct).build());
+				BillingFlowParams flowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(prductList).build();
 				
-				billingClient.a(SDKWrapper.mainActivity, flowParams).a();
+				billingClient.launchBillingFlow(SDKWrapper.mainActivity, flowParams).getResponseCode();
 			}else{
 				//不存在商品
 				Log.d(DEUBGTAG,"product不存在");
@@ -159,35 +159,35 @@ public class PayMgr {
 	}
 	
 	//IAP-支付完成确认
-	private void handlePurchase(l purchase) {
+	private void handlePurchase(Purchase purchase) {
 		
 		//查找匹配商品
-		j matchProduct=null;
-		for (j productDetails : allProductDetailsList) {
-			 if(nowBuyPoint.equals(productDetails.b())){
+		ProductDetails matchProduct=null;
+		for (ProductDetails productDetails : allProductDetailsList) {
+			 if(nowBuyPoint.equals(productDetails.getProductId())){
 				 matchProduct=productDetails;
 			 }				
 		}
 		
 		if(matchProduct!=null){
-			Log.d(DEUBGTAG,"付款完毕进行确认:"+matchProduct.c());
+			Log.d(DEUBGTAG,"付款完毕进行确认:"+matchProduct.getProductType());
 			
-			if("subs".equals(matchProduct.c())){
+			if("subs".equals(matchProduct.getProductType())){
 				//这是一个订阅
-				if (purchase.a() != 1)  return;
-				if (!purchase.e()) {
+				if (purchase.getPurchaseState() != 1)  return;
+				if (!purchase.isAcknowledged()) {
 					//确认购买
-					a acknowledgePurchaseParams = a.a().a(purchase.c()).a();
-					b acknowledgePurchaseResponseListener=new b() {
+					AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
+					AcknowledgePurchaseResponseListener acknowledgePurchaseResponseListener=new AcknowledgePurchaseResponseListener() {
 					  @Override
-					  public void a(g billingResult) {
-						  if(billingResult.a()==0){  
+					  public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+						  if(billingResult.getResponseCode()==0){  
 							  Log.d(DEUBGTAG,"订阅成功");
 							  processBuyCallback("paySucc"); 
 						  }                  
 						}
 					};
-					billingClient.a(acknowledgePurchaseParams,acknowledgePurchaseResponseListener);
+					billingClient.acknowledgePurchase(acknowledgePurchaseParams,acknowledgePurchaseResponseListener);
 				}else{
 					//已确认
 					Log.d(DEUBGTAG,"订阅成功");
@@ -195,16 +195,16 @@ public class PayMgr {
 				}
 			}else{
 				// 消耗一件商品，以便再次购买
-				h consumeParams = h.a().a(purchase.c()).a();
-				i listener=new i() {
-					public void a(g billingResult, String outToken) {
-						if(billingResult.a()==0){ 
+				ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
+				ConsumeResponseListener listener=new ConsumeResponseListener() {
+					public void onConsumeResponse(BillingResult billingResult, String outToken) {
+						if(billingResult.getResponseCode()==0){ 
 							Log.d(DEUBGTAG,"消费成功");
 							processBuyCallback("paySucc"); 
 						}	
 				   }
 				};
-				billingClient.a(consumeParams,listener);
+				billingClient.consumeAsync(consumeParams,listener);
 			}
 			
 		}else{
@@ -220,12 +220,12 @@ public class PayMgr {
 			processBuyCallback("payFail");
 			startConnectGoogle();
 		}else{
-			billingClient.a(q.a().a("subs").a(),
-			   new n() {
+			billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("subs").build(),
+			   new PurchasesResponseListener() {
 			       @Override
-			       public void a(g billingResult, List<l> purchases) {
-			          if (billingResult.a() == 0) {
-			            for (l item : purchases) {
+			       public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases) {
+			          if (billingResult.getResponseCode() == 0) {
+			            for (Purchase item : purchases) {
 			            	//处理商品
 			            	handlePurchase(item);
 			            }

@@ -9,7 +9,7 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
-import com.android.billingclient.api.j;
+import com.android.billingclient.api.ProductDetails;
 
 import org.junit.Test;
 
@@ -26,8 +26,8 @@ public class AppStartTest extends AppTestCase {
         products.setAccessible(true);
         List<?> details = (List<?>) products.get(PayMgr.getInstance());
         assertEquals(1, details.size());
-        assertEquals("com.osramgame.wdgg.admiss", ((j) details.get(0)).b());
-        assertEquals("subs", ((j) details.get(0)).c());
+        assertEquals("com.osramgame.wdgg.admiss", ((ProductDetails) details.get(0)).getProductId());
+        assertEquals("subs", ((ProductDetails) details.get(0)).getProductType());
         assertTrue(AdmobMgr.getInstance().checkAdmobHaveAd());
         boolean registered = false;
         List<BroadcastReceiver> receivers = shadowOf(activity.getApplication())

@@ -3,7 +3,7 @@ package org.cocos2dx.javascript;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.android.billingclient.api.c;
+import com.android.billingclient.api.BillingClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,28 +21,28 @@ public class PayTest extends AppTestCase {
         PayMgr.payMoney(PRODUCT);
         idle();
         assertEquals(List.of(FAIL), scripts());
-        assertTrue(c.purchases.isEmpty());
+        assertTrue(BillingClient.purchases.isEmpty());
     }
 
     @Test
     public void paidSubscriptionIsAcknowledgedThenSucceeds() {
         start();
-        c.payNextFlow();
+        BillingClient.payNextFlow();
         PayMgr.payMoney(PRODUCT);
         idle();
         assertEquals(List.of(SUCC), scripts());
-        assertEquals(1, c.purchases.size());
-        assertTrue(c.purchases.get(0).e());
+        assertEquals(1, BillingClient.purchases.size());
+        assertTrue(BillingClient.purchases.get(0).isAcknowledged());
     }
 
     @Test
     public void productTheStoreDidNotReturnFails() {
         start();
-        c.payNextFlow();
+        BillingClient.payNextFlow();
         PayMgr.payMoney("com.osramgame.wdgg.unknown");
         idle();
         assertEquals(List.of(FAIL), scripts());
-        assertTrue(c.purchases.isEmpty());
+        assertTrue(BillingClient.purchases.isEmpty());
     }
 
     @Test

@@ -1,20 +1,20 @@
 // Stand-in for Play Billing's ProductDetails: the product's id and type.
 package com.android.billingclient.api;
 
-public class j {
+public class ProductDetails {
     private final String productId;
     private final String productType;
 
-    j(String productId, String productType) {
+    ProductDetails(String productId, String productType) {
         this.productId = productId;
         this.productType = productType;
     }
 
-    public String b() {
+    public String getProductId() {
         return productId;
     }
 
-    public String c() {
+    public String getProductType() {
         return productType;
     }
 }
