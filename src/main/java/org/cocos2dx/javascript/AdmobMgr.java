@@ -3,15 +3,19 @@ package org.cocos2dx.javascript;
 import android.content.res.Resources;
 import android.util.Log;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.e.c;
-import com.google.android.gms.ads.f.a;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.j.b;
-import com.google.android.gms.ads.l;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.o;
-import com.google.android.gms.ads.r;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.osramgame.xcrdmx.R;
 
 /**
@@ -22,9 +26,9 @@ public class AdmobMgr {
     private static AdmobMgr mInstace;
     private static final String DEUBGTAG = "jswrapper";
 
-    private a mInterstitialAd = null;
+    private InterstitialAd mInterstitialAd = null;
 
-    private b mRewardedAd = null;
+    private RewardedAd mRewardedAd = null;
 
     private boolean haveEarnedReward = false;
 
@@ -41,9 +45,9 @@ public class AdmobMgr {
 
     private void initAdmob(){
         // The first rewarded load starts only after SDK initialization completes.
-        o.a(SDKWrapper.mainActivity, new c() {
+        MobileAds.initialize(SDKWrapper.mainActivity, new OnInitializationCompleteListener() {
             @Override
-            public void a(com.google.android.gms.ads.e.b initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
                 loadVideoAd();
             }
         });
@@ -54,18 +58,18 @@ public class AdmobMgr {
         // repeated calls can overlap.
         if(mInterstitialAd == null){
             Log.d(DEUBGTAG,"开始下载插屏广告");
-            f_2 adRequest = new f_2.a().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             Resources res = SDKWrapper.mainActivity.getResources();
-            a.a(SDKWrapper.mainActivity, res.getString(R.string.InterstitialAdsId), adRequest,
-                    new com.google.android.gms.ads.f.b() {
+            InterstitialAd.load(SDKWrapper.mainActivity, res.getString(R.string.InterstitialAdsId), adRequest,
+                    new InterstitialAdLoadCallback() {
                         @Override
-                        public void a(a interstitialAd) {
+                        public void onAdLoaded(InterstitialAd interstitialAd) {
                             Log.d(DEUBGTAG, "插屏广告加载完成");
                             mInterstitialAd = interstitialAd;
                         }
 
                         @Override
-                        public void a(m loadAdError) {
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
                             Log.d(DEUBGTAG, "插屏广告下载失败");
                             mInterstitialAd = null;
                         }
@@ -85,26 +89,26 @@ public class AdmobMgr {
     public void showInterstitialAd(){
         if(mInterstitialAd != null){
             Log.d(DEUBGTAG,"开始显示插屏");
-            mInterstitialAd.a(new l() {
+            mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void a(a_2 adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     Log.d(DEUBGTAG,"插屏广告显示失败");
                     showInterstitialCallback(false);
                 }
 
                 @Override
-                public void b() {
+                public void onAdShowedFullScreenContent() {
                     Log.d(DEUBGTAG,"插屏广告显示成功");
                 }
 
                 @Override
-                public void a() {
+                public void onAdDismissedFullScreenContent() {
                     Log.d(DEUBGTAG,"插屏广告关闭");
                     showInterstitialCallback(true);
                 }
 
             });
-            mInterstitialAd.a(SDKWrapper.mainActivity);
+            mInterstitialAd.show(SDKWrapper.mainActivity);
         }else{
             showInterstitialCallback(false);
         }
@@ -121,16 +125,16 @@ public class AdmobMgr {
     private void loadVideoAd(){
         Log.d(DEUBGTAG,"开始下载视频广告");
         Resources res = SDKWrapper.mainActivity.getResources();
-        b.a(SDKWrapper.mainActivity, res.getString(R.string.RewardAdsId),
-                new f_2.a().a(), new com.google.android.gms.ads.j.c() {
+        RewardedAd.load(SDKWrapper.mainActivity, res.getString(R.string.RewardAdsId),
+                new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
                     @Override
-                    public void a(b ad) {
+                    public void onAdLoaded(RewardedAd ad) {
                         Log.d(DEUBGTAG,"视频广告加载完成");
                         mRewardedAd = ad;
                     }
 
                     @Override
-                    public void a(m adError) {
+                    public void onAdFailedToLoad(LoadAdError adError) {
                         Log.d(DEUBGTAG,"视频广告加载失败");
                         mRewardedAd = null;
                         // An interstitial is only requested when a rewarded load fails, so it
@@ -157,30 +161,30 @@ public class AdmobMgr {
         if(mRewardedAd != null){
             // Reset before each show so a reward from an earlier show cannot count.
             haveEarnedReward = false;
-            mRewardedAd.a(new l() {
+            mRewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void b() {
+                public void onAdShowedFullScreenContent() {
                     Log.d(DEUBGTAG,"视频打开成功");
                 }
 
                 @Override
-                public void a(a_2 adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     Log.d(DEUBGTAG,"视频打开失败");
                     showRewardedAdCallback(false);
                 }
 
                 @Override
-                public void a() {
+                public void onAdDismissedFullScreenContent() {
                     // The close callback is the single point that reports the result, using
                     // whether the reward callback fired first.
                     showRewardedAdCallback(haveEarnedReward);
                 }
 
             });
-            mRewardedAd.a(SDKWrapper.mainActivity,
-                    new r() {
+            mRewardedAd.show(SDKWrapper.mainActivity,
+                    new OnUserEarnedRewardListener() {
                         @Override
-                        public void a(com.google.android.gms.ads.j.a rewardItem) {
+                        public void onUserEarnedReward(RewardItem rewardItem) {
                             haveEarnedReward = true;
                         }
                     });

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.google.android.gms.ads.j.b;
-import com.google.android.gms.ads.o;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.unity3d.ads.UnityAds;
 
 import org.junit.Test;
@@ -30,7 +30,7 @@ public class AdsTest extends AppTestCase {
     @Test
     public void admobFallsBackToAndPrefersALoadedInterstitial() {
         start();
-        b.closeNextBeforeReward();
+        RewardedAd.closeNextBeforeReward();
         ADMgr.startShowAds(1, 1);
         idle();
         assertEquals(List.of(LOAD_FAIL), scripts());
@@ -40,7 +40,7 @@ public class AdsTest extends AppTestCase {
         assertEquals(1, logged("插屏广告关闭"));
         assertEquals(1, logged("视频打开成功"));
 
-        b.closeNextBeforeReward();
+        RewardedAd.closeNextBeforeReward();
         ADMgr.startShowAds(1, 1);
         idle();
         assertEquals(List.of(LOAD_FAIL, SUCC, SUCC), scripts());
@@ -50,7 +50,7 @@ public class AdsTest extends AppTestCase {
     @Test
     public void admobWithNothingLoadedFails() {
         start();
-        o.setFill(false);
+        MobileAds.setFill(false);
         ADMgr.startShowAds(1, 1);
         idle();
         assertFalse(ADMgr.checkSDKHaveAd(1));

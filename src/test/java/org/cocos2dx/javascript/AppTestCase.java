@@ -29,7 +29,7 @@ public abstract class AppTestCase {
     // The classes that keep state in statics, which outlive a test in Robolectric's sandbox.
     private static final Class<?>[] STATEFUL = {
             SDKWrapper.class, SDKMgr.class, PayMgr.class, ADMgr.class, AdmobMgr.class, UnityADMgr.class,
-            com.google.android.gms.ads.o.class, com.google.android.gms.ads.j.b.class, UnityAds.class, MetaData.class,
+            com.google.android.gms.ads.MobileAds.class, com.google.android.gms.ads.rewarded.RewardedAd.class, UnityAds.class, MetaData.class,
             com.android.billingclient.api.BillingClient.class, com.google.android.gms.auth.api.signin.a.class,
             LeaderboardsClient.class, FirebaseAnalytics.class};
 

@@ -5,28 +5,29 @@ package com.google.android.gms.ads;
 import java.util.function.Consumer;
 
 public class FullScreenAd {
-    private l callback;
+    private FullScreenContentCallback callback;
     private boolean shown = false;
 
-    public void a(l callback) {
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         this.callback = callback;
     }
 
-    protected void show(Runnable reward) {
+    protected void open(Runnable reward) {
         final boolean again = shown;
         shown = true;
-        o.post(() -> {
+        MobileAds.post(() -> {
             if (again) {
-                callback.a(new a_2("The ad has already been shown."));
+                callback.onAdFailedToShowFullScreenContent(new AdError("The ad has already been shown."));
                 return;
             }
-            callback.b();
+            callback.onAdShowedFullScreenContent();
             if (reward != null) reward.run();
-            callback.a();
+            callback.onAdDismissedFullScreenContent();
         });
     }
 
-    protected static void load(String unitId, Runnable loaded, Consumer<m> failed) {
-        o.post(o.fills(unitId) ? loaded : () -> failed.accept(new m("No fill for " + unitId)));
+    protected static void load(String unitId, Runnable loaded, Consumer<LoadAdError> failed) {
+        MobileAds.post(MobileAds.fills(unitId) ? loaded
+                : () -> failed.accept(new LoadAdError("No fill for " + unitId)));
     }
 }

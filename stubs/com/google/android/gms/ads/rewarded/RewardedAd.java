@@ -1,15 +1,15 @@
 // Stand-in for AdMob's RewardedAd: loads from its unit id, shows once, and gives its reward before
 // it is closed unless a test says the player closes it first.
-package com.google.android.gms.ads.j;
+package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenAd;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.r;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
-public class b extends FullScreenAd {
+public class RewardedAd extends FullScreenAd {
     private static boolean closeEarly = false;
 
     /** For tests: the next rewarded ad shown is closed before its reward. */
@@ -17,13 +17,13 @@ public class b extends FullScreenAd {
         closeEarly = true;
     }
 
-    public static void a(Context context, String unitId, f_2 request, c callback) {
-        load(unitId, () -> callback.a(new b()), callback::a);
+    public static void load(Context context, String unitId, AdRequest request, RewardedAdLoadCallback callback) {
+        load(unitId, () -> callback.onAdLoaded(new RewardedAd()), callback::onAdFailedToLoad);
     }
 
-    public void a(Activity activity, r listener) {
+    public void show(Activity activity, OnUserEarnedRewardListener listener) {
         final boolean rewarded = !closeEarly;
         closeEarly = false;
-        show(rewarded ? () -> listener.a(new a()) : null);
+        open(rewarded ? () -> listener.onUserEarnedReward(new RewardItem()) : null);
     }
 }

@@ -1,10 +1,10 @@
 // Stand-in for AdMob's AdError: the error's message.
 package com.google.android.gms.ads;
 
-public class a_2 {
+public class AdError {
     private final String message;
 
-    a_2(String message) {
+    AdError(String message) {
         this.message = message;
     }
 

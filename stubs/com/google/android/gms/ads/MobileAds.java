@@ -6,10 +6,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.ads.e.b;
-import com.google.android.gms.ads.e.c;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public class o {
+public class MobileAds {
     private static boolean noFill = false;
 
     /** For tests: whether the ad requests from now on fill. */
@@ -17,8 +17,8 @@ public class o {
         noFill = !fill;
     }
 
-    public static void a(Context context, c listener) {
-        post(() -> listener.a(new b()));
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        post(() -> listener.onInitializationComplete(new InitializationStatus()));
     }
 
     static boolean fills(String unitId) {
