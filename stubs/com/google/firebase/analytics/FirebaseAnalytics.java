@@ -22,7 +22,7 @@ public class FirebaseAnalytics {
         return instance;
     }
 
-    public void a(String name, Bundle params) {
+    public void logEvent(String name, Bundle params) {
         events.add(Pair.create(name, params));
     }
 }

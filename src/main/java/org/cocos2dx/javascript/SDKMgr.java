@@ -8,13 +8,13 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.auth.api.signin.a;
-import com.google.android.gms.e.d;
-import com.google.android.gms.e.f;
-import com.google.android.gms.e.h;
-import com.google.android.gms.games.c_2;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.osramgame.xcrdmx.R;
 
@@ -69,20 +69,20 @@ public class SDKMgr{
 		Log.d(DEUBGTAG,"开始登录");
 		
 		//检测是否已经登录过
-		GoogleSignInOptions options=GoogleSignInOptions.b;
+		GoogleSignInOptions options=GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN;
 		
-		if (a.a(a.a(mainActive),options.b())) {
+		if (GoogleSignIn.hasPermissions(GoogleSignIn.getLastSignedInAccount(mainActive),options.getScopeArray())) {
 		    //最后已登录
 			Log.d(DEUBGTAG,"登陆成功");
 		} else {
 			Log.d(DEUBGTAG,"显示登陆");
 		    //未登录，尝试无提示登录
-			a.a(mainActive, options).b().a(new d<GoogleSignInAccount>() {
+			GoogleSignIn.getClient(mainActive, options).silentSignIn().addOnCompleteListener(new OnCompleteListener<GoogleSignInAccount>() {
 		        @Override
-		        public void a(h<GoogleSignInAccount> task) {
-		            if (task.e()) {
+		        public void onComplete(Task<GoogleSignInAccount> task) {
+		            if (task.isSuccessful()) {
 		                // 安静的登录成功，可以使用响应的GoogleSignInAccount对象
-		                GoogleSignInAccount signedInAccount = task.b();
+		                GoogleSignInAccount signedInAccount = task.getResult();
 		            } else {
 		                // 静默登录失败，改为有提示登录
 		                googleSignIn();
@@ -96,17 +96,17 @@ public class SDKMgr{
 	//Google-显示登陆
 	private void googleSignIn(){
 		//获取登录提示的Intent并显示
-		mainActive.startActivity(a.a(mainActive, GoogleSignInOptions.b).a());
+		mainActive.startActivity(GoogleSignIn.getClient(mainActive, GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).getSignInIntent());
 	}
 
 	//Google-提交成绩
 	public void activitySubmitScore(int value,String Uuid){
-		GoogleSignInAccount account = a.a(mainActive);
+		GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(mainActive);
 		if(account==null) {
 			signInSilently();
 		}else {
 			Log.d(DEUBGTAG,"上传分数="+value+" "+Uuid);
-			c_2.a(mainActive, account).a(Uuid,value);
+			Games.getLeaderboardsClient(mainActive, account).submitScore(Uuid,value);
 		}
 	}
 	
@@ -122,12 +122,12 @@ public class SDKMgr{
 	
 	//Google-显示排行榜
 	public void activityShowLeaderboard(String Uuid){
-		GoogleSignInAccount account = a.a(mainActive);
+		GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(mainActive);
 		if(account==null)  {
 			signInSilently();
 		}else {
-			c_2.a(mainActive, account).a(Uuid).a(new f<Intent>() {
-				@Override public void a(Intent intent) {
+			Games.getLeaderboardsClient(mainActive, account).getLeaderboardIntent(Uuid).addOnSuccessListener(new OnSuccessListener<Intent>() {
+				@Override public void onSuccess(Intent intent) {
 					SDKWrapper.mainActivity.startActivityForResult(intent, RC_LEADERBOARD_UI);
 				}
 			});
@@ -198,7 +198,7 @@ public class SDKMgr{
 		Bundle bundle = new Bundle();
 		bundle.putString("count", count+"");
 		Log.d(DEUBGTAG,"开始统计"+str+"_"+bundle.toString());
-		mFirebaseAnalytics.a(str,bundle);
+		mFirebaseAnalytics.logEvent(str,bundle);
 	}
 	
 	//static-统计日志信息

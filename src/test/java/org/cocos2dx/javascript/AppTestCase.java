@@ -30,7 +30,7 @@ public abstract class AppTestCase {
     private static final Class<?>[] STATEFUL = {
             SDKWrapper.class, SDKMgr.class, PayMgr.class, ADMgr.class, AdmobMgr.class, UnityADMgr.class,
             com.google.android.gms.ads.MobileAds.class, com.google.android.gms.ads.rewarded.RewardedAd.class, UnityAds.class, MetaData.class,
-            com.android.billingclient.api.BillingClient.class, com.google.android.gms.auth.api.signin.a.class,
+            com.android.billingclient.api.BillingClient.class, com.google.android.gms.auth.api.signin.GoogleSignIn.class,
             LeaderboardsClient.class, FirebaseAnalytics.class};
 
     @Before

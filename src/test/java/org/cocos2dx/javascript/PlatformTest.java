@@ -14,8 +14,8 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.util.Pair;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
-import com.google.android.gms.auth.api.signin.a;
 import com.google.android.gms.games.LeaderboardsClient;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -31,15 +31,15 @@ public class PlatformTest extends AppTestCase {
     @Test
     public void startSignsInSilently() {
         AppActivity activity = start();
-        assertNotNull(a.a(activity));
+        assertNotNull(GoogleSignIn.getLastSignedInAccount(activity));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
     public void failedSilentSignInShowsThePrompt() {
-        a.failNextSilentSignIn();
+        GoogleSignIn.failNextSilentSignIn();
         AppActivity activity = start();
-        assertNull(a.a(activity));
+        assertNull(GoogleSignIn.getLastSignedInAccount(activity));
         assertEquals(GoogleSignInClient.ACTION_SIGN_IN, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
@@ -63,12 +63,12 @@ public class PlatformTest extends AppTestCase {
 
     @Test
     public void signedOutScoreTriesSignInInstead() {
-        a.failNextSilentSignIn();
+        GoogleSignIn.failNextSilentSignIn();
         AppActivity activity = start();
         SDKMgr.submitScore(1200, "board");
         idle();
         assertTrue(LeaderboardsClient.scores.isEmpty());
-        assertNotNull(a.a(activity));
+        assertNotNull(GoogleSignIn.getLastSignedInAccount(activity));
     }
 
     @Test

@@ -4,7 +4,7 @@ package com.google.android.gms.games;
 
 import android.content.Intent;
 
-import com.google.android.gms.e.h;
+import com.google.android.gms.tasks.Task;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,11 +16,11 @@ public class LeaderboardsClient {
     /** The best score submitted to each leaderboard, by its id. */
     public static final Map<String, Long> scores = new HashMap<>();
 
-    public void a(String leaderboardId, long score) {
+    public void submitScore(String leaderboardId, long score) {
         scores.merge(leaderboardId, score, Math::max);
     }
 
-    public h<Intent> a(String leaderboardId) {
-        return new h<>(new Intent(ACTION_SHOW_LEADERBOARD).putExtra(EXTRA_LEADERBOARD_ID, leaderboardId), true);
+    public Task<Intent> getLeaderboardIntent(String leaderboardId) {
+        return new Task<>(new Intent(ACTION_SHOW_LEADERBOARD).putExtra(EXTRA_LEADERBOARD_ID, leaderboardId), true);
     }
 }

@@ -3,7 +3,7 @@ package com.google.android.gms.auth.api.signin;
 
 import android.content.Intent;
 
-import com.google.android.gms.e.h;
+import com.google.android.gms.tasks.Task;
 
 public class GoogleSignInClient {
     public static final String ACTION_SIGN_IN = "com.google.android.gms.auth.SIGN_IN";
@@ -13,16 +13,16 @@ public class GoogleSignInClient {
         this.options = options;
     }
 
-    public h<GoogleSignInAccount> b() {
-        if (a.silentFails) {
-            a.silentFails = false;
-            return new h<>(null, false);
+    public Task<GoogleSignInAccount> silentSignIn() {
+        if (GoogleSignIn.silentFails) {
+            GoogleSignIn.silentFails = false;
+            return new Task<>(null, false);
         }
-        a.lastAccount = new GoogleSignInAccount(options.b());
-        return new h<>(a.lastAccount, true);
+        GoogleSignIn.lastAccount = new GoogleSignInAccount(options.getScopeArray());
+        return new Task<>(GoogleSignIn.lastAccount, true);
     }
 
-    public Intent a() {
+    public Intent getSignInIntent() {
         return new Intent(ACTION_SIGN_IN);
     }
 }

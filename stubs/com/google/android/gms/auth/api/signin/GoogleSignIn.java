@@ -6,7 +6,7 @@ import android.content.Context;
 
 import java.util.Arrays;
 
-public class a {
+public class GoogleSignIn {
     static GoogleSignInAccount lastAccount = null;
     static boolean silentFails = false;
 
@@ -15,15 +15,15 @@ public class a {
         silentFails = true;
     }
 
-    public static GoogleSignInAccount a(Context context) {
+    public static GoogleSignInAccount getLastSignedInAccount(Context context) {
         return lastAccount;
     }
 
-    public static boolean a(GoogleSignInAccount account, String... scopes) {
+    public static boolean hasPermissions(GoogleSignInAccount account, String... scopes) {
         return account != null && account.scopes.containsAll(Arrays.asList(scopes));
     }
 
-    public static GoogleSignInClient a(Context context, GoogleSignInOptions options) {
+    public static GoogleSignInClient getClient(Context context, GoogleSignInOptions options) {
         return new GoogleSignInClient(options);
     }
 }

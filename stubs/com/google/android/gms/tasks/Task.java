@@ -1,32 +1,32 @@
 // Stand-in for Play services' Task: a task already done, whose listeners hear of it later on the
 // main thread.
-package com.google.android.gms.e;
+package com.google.android.gms.tasks;
 
 import android.os.Handler;
 import android.os.Looper;
 
-public class h<T> {
+public class Task<T> {
     private final T result;
     private final boolean successful;
 
-    public h(T result, boolean successful) {
+    public Task(T result, boolean successful) {
         this.result = result;
         this.successful = successful;
     }
 
-    public void a(d<T> listener) {
-        post(() -> listener.a(this));
+    public void addOnCompleteListener(OnCompleteListener<T> listener) {
+        post(() -> listener.onComplete(this));
     }
 
-    public void a(f<T> listener) {
-        if (successful) post(() -> listener.a(result));
+    public void addOnSuccessListener(OnSuccessListener<T> listener) {
+        if (successful) post(() -> listener.onSuccess(result));
     }
 
-    public boolean e() {
+    public boolean isSuccessful() {
         return successful;
     }
 
-    public T b() {
+    public T getResult() {
         return result;
     }
 
