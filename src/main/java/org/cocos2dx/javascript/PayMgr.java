@@ -51,7 +51,7 @@ public class PayMgr {
 		PurchasesUpdatedListener mPurchasesUpdatedListener=new PurchasesUpdatedListener() {
 			public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
 				//支付失败或没有购买结果
-				if ((billingResult.getResponseCode() != 0) || (purchases == null)) {
+				if ((billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) || (purchases == null)) {
 					processBuyCallback("payFail");
 				} else {
 					Log.d(DEUBGTAG,"支付成功");
@@ -74,7 +74,7 @@ public class PayMgr {
 		billingClient.startConnection(new BillingClientStateListener() {
 			public void onBillingSetupFinished(BillingResult billingResult) {
 				//连接成功
-				if (billingResult.getResponseCode() == 0) {
+				if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 					querySkuDetails();
 				} else {
 					Log.d(DEUBGTAG,"连接失败:"+billingResult.getResponseCode());
@@ -92,14 +92,14 @@ public class PayMgr {
 	    //查询商品信息
 	    Log.d(DEUBGTAG,"开始查询订单信息");
 	    List<QueryProductDetailsParams.Product> productList = new ArrayList<QueryProductDetailsParams.Product>();
-	    productList.add(QueryProductDetailsParams.Product.newBuilder().setProductId("com.osramgame.wdgg.admiss").setProductType("subs").build());
+	    productList.add(QueryProductDetailsParams.Product.newBuilder().setProductId("com.osramgame.wdgg.admiss").setProductType(BillingClient.ProductType.SUBS).build());
 	    QueryProductDetailsParams finalSkuDetailsParam = QueryProductDetailsParams.newBuilder().setProductList(productList).build();
 	    
 	    billingClient.queryProductDetailsAsync(finalSkuDetailsParam,new ProductDetailsResponseListener() {
 	        @Override
 	        public void onProductDetailsResponse(BillingResult queryResult, List<ProductDetails> queryProductDetailsList) {
 	        	//查询成功
-	            if (queryResult.getResponseCode() == 0) {
+	            if (queryResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 	            	Log.d(DEUBGTAG,"查询成功");
 	            	//保存查询结果，用于后续要购买的页拿到查询的结果
 	            	allProductDetailsList=queryProductDetailsList;
@@ -172,16 +172,16 @@ public class PayMgr {
 		if(matchProduct!=null){
 			Log.d(DEUBGTAG,"付款完毕进行确认:"+matchProduct.getProductType());
 			
-			if("subs".equals(matchProduct.getProductType())){
+			if(BillingClient.ProductType.SUBS.equals(matchProduct.getProductType())){
 				//这是一个订阅
-				if (purchase.getPurchaseState() != 1)  return;
+				if (purchase.getPurchaseState() != Purchase.PurchaseState.PURCHASED)  return;
 				if (!purchase.isAcknowledged()) {
 					//确认购买
 					AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
 					AcknowledgePurchaseResponseListener acknowledgePurchaseResponseListener=new AcknowledgePurchaseResponseListener() {
 					  @Override
 					  public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
-						  if(billingResult.getResponseCode()==0){  
+						  if(billingResult.getResponseCode()==BillingClient.BillingResponseCode.OK){  
 							  Log.d(DEUBGTAG,"订阅成功");
 							  processBuyCallback("paySucc"); 
 						  }                  
@@ -198,7 +198,7 @@ public class PayMgr {
 				ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
 				ConsumeResponseListener listener=new ConsumeResponseListener() {
 					public void onConsumeResponse(BillingResult billingResult, String outToken) {
-						if(billingResult.getResponseCode()==0){ 
+						if(billingResult.getResponseCode()==BillingClient.BillingResponseCode.OK){ 
 							Log.d(DEUBGTAG,"消费成功");
 							processBuyCallback("paySucc"); 
 						}	
@@ -220,11 +220,11 @@ public class PayMgr {
 			processBuyCallback("payFail");
 			startConnectGoogle();
 		}else{
-			billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("subs").build(),
+			billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build(),
 			   new PurchasesResponseListener() {
 			       @Override
 			       public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases) {
-			          if (billingResult.getResponseCode() == 0) {
+			          if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 			            for (Purchase item : purchases) {
 			            	//处理商品
 			            	handlePurchase(item);

@@ -148,7 +148,7 @@ public class SDKMgr{
 	public void activityAppraiseApp(String str){
 		try {
 			Uri uri = Uri.parse("market://details?id="+str);
-			Intent goToMarket = new Intent("android.intent.action.VIEW",uri);
+			Intent goToMarket = new Intent(Intent.ACTION_VIEW,uri);
 			goToMarket.setPackage("com.android.vending");
 			goToMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			mainActive.startActivity(goToMarket);
