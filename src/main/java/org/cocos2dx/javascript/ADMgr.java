@@ -37,7 +37,7 @@ public class ADMgr {
 
         // Tag 2 goes to Unity only when Unity reports a loaded ad; every other case falls back to
         // Admob.
-        if(sdkTag == 2 && getInstance().checkSDKHaveAd(sdkTag)){
+        if(sdkTag == 2 && checkSDKHaveAd(sdkTag)){
             UnityADMgr.getInstance().startShowAds(typeTag);
         }else{
             AdmobMgr.getInstance().startShowAds(typeTag);
