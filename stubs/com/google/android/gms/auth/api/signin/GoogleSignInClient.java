@@ -4,6 +4,7 @@ package com.google.android.gms.auth.api.signin;
 import android.content.Intent;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class GoogleSignInClient {
     public static final String ACTION_SIGN_IN = "com.google.android.gms.auth.SIGN_IN";
@@ -16,10 +17,10 @@ public class GoogleSignInClient {
     public Task<GoogleSignInAccount> silentSignIn() {
         if (GoogleSignIn.silentFails) {
             GoogleSignIn.silentFails = false;
-            return new Task<>(null, false);
+            return Tasks.forException(new Exception("Silent sign-in failed"));
         }
         GoogleSignIn.lastAccount = new GoogleSignInAccount(options.getScopeArray());
-        return new Task<>(GoogleSignIn.lastAccount, true);
+        return Tasks.forResult(GoogleSignIn.lastAccount);
     }
 
     public Intent getSignInIntent() {
